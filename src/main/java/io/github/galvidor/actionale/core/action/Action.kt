@@ -1,0 +1,3 @@
+package io.github.galvidor.actionale.core.action
+
+class Action(val name: String)
