@@ -26,7 +26,7 @@ class class_304(private val field_1660: String, private val field_1654: class_30
     fun method_1434() = field_1653
     fun method_1436() = field_1661 > 0 && field_1661-- > 0
 
-    companion object { // the game's dispatch, which the mod turns off
+    companion object { // the mod overwrites these
         @JvmStatic fun method_1416(key: class_306, pressed: Boolean) {}
         @JvmStatic fun method_1420(key: class_306) {}
     }
@@ -40,7 +40,7 @@ class class_315 {
     val field_1839 = arrayOf(class_304("key.forward", class_306(false, 87)),
         class_304("key.jump", class_306(false, 32)), class_304("key.attack", class_306(true, 0)))
     init { method_1636() }
-    fun method_1636() {} // the stand-in saves no options to load
+    fun method_1636() {}
 }
 
 interface class_2561

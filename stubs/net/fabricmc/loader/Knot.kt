@@ -21,7 +21,7 @@ object Knot {
     private val mod = Gson().fromJson(base.getResource("fabric.mod.json")!!.readText(), JsonObject::class.java)
     private val transformer by lazy {
         MixinBootstrap.init()
-        with(getDefaultEnvironment()) { setOption(Option.DEBUG_VERBOSE, true); side = Side.CLIENT }
+        with(getDefaultEnvironment()) { side = Side.CLIENT }
         mod["mixins"].asJsonArray.forEach { Mixins.addConfiguration(it.asString) }
         (MixinService.getService() as KnotService).createTransformer()
     }
@@ -39,10 +39,7 @@ object Knot {
                 ?: if (parentFirst.any(name::startsWith)) super.loadClass(name, resolve)
                 else transformer.transformClass(getDefaultEnvironment(), name, bytes(name)).let { defineClass(name, it, 0, it.size) }
         }
-        getEntrypoints("client").filterIsInstance<ClientModInitializer>().forEach {
-            println("client entrypoint ${it.javaClass.name}")
-            it.onInitializeClient()
-        }
+        getEntrypoints("client").filterIsInstance<ClientModInitializer>().forEach { it.onInitializeClient() }
         loader.loadClass("net.minecraft.GameKt").getMethod("run", Sequence::class.java).invoke(null, input)
     }
 

@@ -15,7 +15,7 @@ class ActionaleTest {
         val console = System.out
         System.setOut(PrintStream(out))
         try { Knot.run(dir, lines) } finally { System.setOut(console) }
-        return out.toString().lines().filter { "mixin/" !in it }.drop(1)
+        return out.toString().lines().filter { "mixin/" !in it }
     }
 
     @Test
@@ -28,8 +28,8 @@ class ActionaleTest {
         config.parentFile.mkdirs()
         config.writeText("""{"radialMenuMinSides": 4, "radialMenuRadius": 50}""")
         val out = play(sequenceOf("menu 200 100 120 50 Jump Run Hide"))
-        assertEquals(listOf("text Hide at (100.0, -20.0) 0xFFFFFFFF", "triangle (100.0, 50.0) (135.4, 85.4) (64.6, 85.4) 0x771F6EFF"), out.subList(3, 5))
-        assertEquals(listOf("0x771FCFFF", "0x771F6EFF", "0x776B00FF"), out.subList(5, 8).map { it.takeLast(10) })
+        assertEquals(listOf("text Hide at (100.0, -20.0) 0xFFFFFFFF", "triangle (100.0, 50.0) (135.4, 85.4) (64.6, 85.4) 0x771F6EFF"), out.subList(5, 7))
+        assertEquals(listOf("0x771FCFFF", "0x771F6EFF", "0x776B00FF", "texture on", "blend off"), out.subList(7, 12).map { it.takeLast(10) })
     }
 
     @Test

@@ -91,5 +91,7 @@ class RadialMenu(val components: Array<Action>, title: class_2561) : class_437(t
         }
         // Submits all buffered triangles at once, only after the loop.
         class_289.method_1348().method_1350()
+        RenderSystem.enableTexture()
+        RenderSystem.disableBlend()
     }
 }
