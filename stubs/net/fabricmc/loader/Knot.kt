@@ -21,7 +21,7 @@ object Knot {
     private val mod = Gson().fromJson(base.getResource("fabric.mod.json")!!.readText(), JsonObject::class.java)
     private val transformer by lazy {
         MixinBootstrap.init()
-        with(getDefaultEnvironment()) { side = Side.CLIENT }
+        getDefaultEnvironment().side = Side.CLIENT
         mod["mixins"].asJsonArray.forEach { Mixins.addConfiguration(it.asString) }
         (MixinService.getService() as KnotService).createTransformer()
     }
