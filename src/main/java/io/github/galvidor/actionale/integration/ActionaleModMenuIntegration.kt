@@ -11,7 +11,6 @@ import net.minecraft.class_437
  * ModMenu integration class. See [AutoConfig.getConfigScreen].
  */
 @Environment(EnvType.CLIENT)
-@Suppress("UNCHECKED_CAST")
 class ActionaleModMenuIntegration : ModMenuApi {
     /**
      * ModMenu matches this id to attach the config screen.
@@ -22,5 +21,5 @@ class ActionaleModMenuIntegration : ModMenuApi {
      * Hands out the one shared factory object.
      */
     override fun getModConfigScreenFactory(): ConfigScreenFactory<class_437>
-        = ActionaleModConfigScreenFactory as ConfigScreenFactory<class_437>
+        = ActionaleModConfigScreenFactory
 }

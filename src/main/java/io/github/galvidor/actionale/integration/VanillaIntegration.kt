@@ -35,9 +35,7 @@ fun generateVanillaMigrations(keyBindings: Array<class_304>) {
     }
 }
 
-@Suppress("UNCHECKED_CAST")
 fun updateMigration(name: String, newKey: class_3675.class_306) {
-    KeymapManager.migratedKeymaps as MutableMap<String, Pair<class_304, Keymap>>
     val pair = KeymapManager.migratedKeymaps[name]
     // Unknown names are ignored.
     if (pair != null) {
