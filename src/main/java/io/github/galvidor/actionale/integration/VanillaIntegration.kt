@@ -39,8 +39,7 @@ fun updateMigration(name: String, newKey: class_3675.class_306) {
     val pair = KeymapManager.migratedKeymaps[name]
     // Unknown names are ignored.
     if (pair != null) {
-        val original = pair.second
         // Replaces the whole combination with one chord, dropping any others.
-        original.combination = arrayOf(KeyChordManager.obtain(newKey))
+        pair.second.combination = arrayOf(KeyChordManager.obtain(newKey))
     }
 }

@@ -71,7 +71,7 @@ class RadialMenu(val components: Array<Action>, title: class_2561) : class_437(t
                 pointInTriangle(mouse, center, lastVert, vert) -> 0x77_6B00FF
                 i.isEven() -> 0x77_1F6EFF
                 else -> 0x77_1FCFFF
-            }.toInt()
+            }
             buffer.vertex(center).color(col).method_1344()
             buffer.vertex(lastVert).color(col).method_1344()
             buffer.vertex(vert).color(col).method_1344()
@@ -90,7 +90,7 @@ class RadialMenu(val components: Array<Action>, title: class_2561) : class_437(t
             lastVert = vert
         }
         // Submits all buffered triangles at once, only after the loop.
-        class_289.method_1348().method_1350()
+        tessellator.method_1350()
         RenderSystem.enableTexture()
         RenderSystem.disableBlend()
     }
